@@ -665,10 +665,12 @@ public class RangesPanel extends LShapePanel{
 								} else {
 									nido.setBase(46, 57, 40, 50, 40);
 								}
-								// Replays trainers 0 through t.id, with indexes 54-56 taking the
-								// trainer chosen in gymOrder. A new Nido is built for every battle
-								// row, so the work grows with the row's position.
-								for(int l = 0; l <= t.id; l++){
+								// Replays the route up to the displayed battle, with indexes 54-56
+								// taking the trainer chosen in gymOrder, so a gym leader may be
+								// reached at any of them. A new Nido is built for every battle row,
+								// so the work grows with the row's position.
+								replay:
+								for(int l = 0; l <= (t.id >= 54 ? 56 : t.id); l++){
 									Trainer trainer = allTrainers.get(l);
 									if(l == 54){
 										trainer = allTrainers.get(gymOrder[0]);
@@ -714,9 +716,9 @@ public class RangesPanel extends LShapePanel{
 											}
 										}
 										// Stops at the displayed battle, so that battle's own exp
-										// is not counted. break leaves only the battle loop.
+										// is not counted.
 										if(trainer.id == t.id && m == b.order){
-											break;	
+											break replay;	
 										}else{
 											// gain exp
 											int participants = 1;
