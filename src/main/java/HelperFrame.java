@@ -31,7 +31,7 @@ public class HelperFrame extends JFrame
 	RangesPanel rangesPanel;
 	JTextField[][] fields = new JTextField[3][5];
 	JTextField fieldLevel;
-	JCheckBoxMenuItem menuItemAgatha;
+	private JCheckBoxMenuItem menuItemAgatha;
 	// The values last applied from the fields.
 	private int[][] values = new int[3][5];
 	private boolean hiker;
@@ -132,7 +132,7 @@ public class HelperFrame extends JFrame
 	{
 		JLabel label = new JLabel(text);
 		label.setBounds(x, y, 64, 20);
-		label.setFont(new Font(FONT, Font.BOLD, 12));
+		label.setFont(new Font(FONT, Font.BOLD, 11));
 		add(label);
 	}
 

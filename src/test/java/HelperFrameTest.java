@@ -306,10 +306,11 @@ public class HelperFrameTest
 	public void splitBoxesShareTheExp()
 	{
 		String[][] before = ranges();
+		int raichu = level("Surge", "Raichu");
 		frame.rangesPanel.checkBoxSplitHiker.doClick();
 		String[][] hiker = ranges();
 		assertFalse(Arrays.deepEquals(before, hiker));
-		assertTrue(level("Surge", "Raichu") <= 28);
+		assertTrue(level("Surge", "Raichu") <= raichu);
 		frame.rangesPanel.checkBoxSplitThrash.doClick();
 		assertArrayEquals(hiker[battleRow("Route 9", "Bellsprout")], ranges()[battleRow("Route 9", "Bellsprout")]);
 		assertFalse(Arrays.deepEquals(hiker, ranges()));
