@@ -665,12 +665,12 @@ public class RangesPanel extends LShapePanel{
 								} else {
 									nido.setBase(46, 57, 40, 50, 40);
 								}
-								// Replays the route up to the displayed battle, with indexes 54-56
+								// Replays the route until the displayed battle, with indexes 54-56
 								// taking the trainer chosen in gymOrder, so a gym leader may be
 								// reached at any of them. A new Nido is built for every battle row,
 								// so the work grows with the row's position.
 								replay:
-								for(int l = 0; l <= (t.id >= 54 ? 56 : t.id); l++){
+								for(int l = 0; l < allTrainers.size(); l++){
 									Trainer trainer = allTrainers.get(l);
 									if(l == 54){
 										trainer = allTrainers.get(gymOrder[0]);
