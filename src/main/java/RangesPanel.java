@@ -618,7 +618,9 @@ public class RangesPanel extends LShapePanel{
 					size += 1;
 				}			
 				for(int j = 0; j < splits.get(i).trainers.size(); j++){
-					size += 1;
+					if(!(splits.get(i).trainers.get(j).isEmpty())){
+						size += 1;
+					}
 					for(int k = 0; k < splits.get(i).trainers.get(j).battles.size(); k++){
 						size += splits.get(i).trainers.get(j).battles.get(k).moves.size();
 					}
