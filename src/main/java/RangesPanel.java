@@ -476,9 +476,9 @@ public class RangesPanel extends LShapePanel{
 		labelMankeyAmount.setFont(new Font(font, Font.BOLD, 24));
 		add(labelMankeyAmount);
 		
-		JLabel labelMankeycon = new JLabel(new ImageIcon(getExecutionPath() + "/resources/mankey.png"));
-		labelMankeycon.setBounds(185, 90, 40, 37);
-		add(labelMankeycon);
+		JLabel labelMankeyIcon = new JLabel(new ImageIcon(getExecutionPath() + "/resources/mankey.png"));
+		labelMankeyIcon.setBounds(185, 90, 40, 37);
+		add(labelMankeyIcon);
 		
 		buttonMankeyPlus = new JButton("+");
 		buttonMankeyPlus.setBounds(115, 100, 25, 25);
