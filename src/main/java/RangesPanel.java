@@ -816,13 +816,12 @@ public class RangesPanel extends LShapePanel{
 									ranges[row][1] = m.name;
 									attackRows[row] = m.isAttack;
 									Pokemon opponent = pokedex.get(b.pokedexEntry-1);
-									// All arithmetic is integer, so Math.floor changes nothing.
 									// Example: base HP 40 at level 10 gives 98 * 2 * 10 / 100 + 10
 									// = 29.
-									int opponentHP = (int) Math.floor((8 + opponent.hp + 50) * 2 * b.opponentLevel / 100 + 10);
-									int opponentAtk = (int) Math.floor((9 + opponent.atk) * 2 * b.opponentLevel / 100 + 5);
-									int opponentDef = (int) Math.floor((8 + opponent.def) * 2 * b.opponentLevel / 100 + 5);
-									int opponentSpc = (int) Math.floor((8 + opponent.spc) * 2 * b.opponentLevel / 100 + 5);
+									int opponentHP = (8 + opponent.hp + 50) * 2 * b.opponentLevel / 100 + 10;
+									int opponentAtk = (9 + opponent.atk) * 2 * b.opponentLevel / 100 + 5;
+									int opponentDef = (8 + opponent.def) * 2 * b.opponentLevel / 100 + 5;
+									int opponentSpc = (8 + opponent.spc) * 2 * b.opponentLevel / 100 + 5;
 									
 									int minDamage = 0;
 									int maxDamage = 0;
