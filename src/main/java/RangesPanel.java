@@ -653,8 +653,6 @@ public class RangesPanel extends LShapePanel{
 						row++;				
 						for(int k = 0; k < t.battles.size(); k++){
 							Battle b = t.battles.get(k);
-							String name = b.name;
-							int opponentLevel = b.opponentLevel;
 							if(!(b.isEmpty())){
 								// simulate Nidorino at battle
 								nido = new Nido(parent.originalLevel, hp, atk, def, spd, spc, b.xatk,
@@ -810,7 +808,7 @@ public class RangesPanel extends LShapePanel{
 										}
 									}
 								}
-								ranges[row][0] = "  L" + nido.getLevel() + " vs L" + opponentLevel + " " + name;
+								ranges[row][0] = "  L" + nido.getLevel() + " vs L" + b.opponentLevel + " " + b.name;
 								for(int l = 0; l < b.moves.size(); l++){
 									Move m = b.moves.get(l);
 									ranges[row][1] = m.name;
