@@ -1020,7 +1020,7 @@ public class RangesPanel extends LShapePanel{
 				return false; // Disallow the editing of any cell
 			}
 		};
-		for(int i = 0; i < 4; i++){
+		for(int i = 0; i < columnNames.length; i++){
 			damageTable.getColumnModel().getColumn(i).setCellRenderer(new ColorRenderer());
 		}
 		damageTable.setEnabled(false);
