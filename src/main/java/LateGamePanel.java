@@ -15,7 +15,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
-import javax.swing.table.DefaultTableModel;
 
 public class LateGamePanel extends JPanel
 {
@@ -211,14 +210,6 @@ public class LateGamePanel extends JPanel
 		
 		String[] columnNames = {"Decision", "Action"};
 
-		DefaultTableModel tableModel = new DefaultTableModel()
-		{
-			@Override
-			public boolean isCellEditable(int row, int column)
-			{
-				return false;
-			}			
-		};
 		stratTable = new JTable(strats, columnNames)
 		{
 			public boolean isCellEditable(int rowIndex, int colIndex) {
