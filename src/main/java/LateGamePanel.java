@@ -180,10 +180,9 @@ public class LateGamePanel extends JPanel
 		labelSoldAntidote.setFont(new Font(font, Font.BOLD, 14));
 		add(labelSoldAntidote);
 
-		// One row per strat constant, indexed by ordinal, so the size must track the enum. Column
-		// 0 holds the label and column 1 the action written by update(). Actions stay blank until
-		// the first update() call.
-		strats = new String[20][2];
+		// One row per strat constant, indexed by ordinal. Column 0 holds the label and column 1
+		// the action written by update(). Actions stay blank until the first update() call.
+		strats = new String[strat.values().length][2];
 		for (int i = 0; i < 5; i++)
 			Arrays.fill(strats[i], "");
 		strats[strat.CARBOS.ordinal()][0] = "Carbos";
